@@ -1,0 +1,8 @@
+package com.rallalio.chatrecord.bean;
+
+/**
+ * Adds no fields; the DAO reads rows back as plain ScanModel, not this type.
+ */
+public class VideoModel extends ScanModel{
+
+}
