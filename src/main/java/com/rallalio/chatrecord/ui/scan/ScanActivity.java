@@ -82,7 +82,7 @@ public class ScanActivity extends BaseActivity<ActivityScanBinding> implements S
     final int DD_APP = 13;
     private int current_scan_app = WX_APP;
 
-    private BaseScanAdapter adapter;
+    private BaseScanAdapter<ScanModel, ?> adapter;
     private ImageView imgScanning;
     private TextView tvScanning, tvScanningTitle, tvScannedCount;
 
@@ -206,6 +206,7 @@ public class ScanActivity extends BaseActivity<ActivityScanBinding> implements S
                     } catch (Exception e) {
 
                     } finally {
+                        setScanAppData(scanModelList, msg.arg1);
                         scanComplete(scanModelList);
                     }
                 }

@@ -1,0 +1,40 @@
+package com.rallalio.mylibrary.bean;
+
+/**
+ * The floating ad.
+ */
+public class AdvertingResponse {
+    private InfoBean info;
+
+    public InfoBean getInfo() {
+        return info;
+    }
+
+    public static class InfoBean {
+        private String image;
+        private String image_banner;
+        private String image_home;
+        private int type;
+        private String url;
+
+        public String getImage() {
+            return image;
+        }
+
+        public String getImage_banner() {
+            return image_banner;
+        }
+
+        public String getImage_home() {
+            return image_home;
+        }
+
+        public int getType() {
+            return type;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package com.rallalio.chatrecord;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.rallalio.chatrecord.util.AdView;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
+
+import appserver.AppServer;
+
+/** Shared by the tests and the start example: the server stand-in, waiting, screenshots. */
+public final class TestSupport {
+
+    private TestSupport() {
+    }
+
+    public static void startServer() throws Exception {
+        AppServer.start();
+    }
+
+    /** Runs the main looper until the condition holds, giving background requests time. */
+    public static void await(String what, BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            Thread.sleep(20);
+        }
+    }
+
+    /** Draws a window's view into a PNG under target/. */
+    public static File png(View root, String name) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
+                Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+        File out = new File("target/screens", name);
+        out.getParentFile().mkdirs();
+        Files.write(out.toPath(), png.toByteArray());
+        return out;
+    }
+
+    /** The floating ad that MainActivity adds to its window. */
+    public static AdView adView(Activity activity) {
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        for (int i = 0; i < decor.getChildCount(); i++) {
+            if (decor.getChildAt(i) instanceof AdView) {
+                return (AdView) decor.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no AdView");
+    }
+
+    public static File png(Activity activity, String name) throws Exception {
+        return png(activity.getWindow().getDecorView().getRootView(), name);
+    }
+}
