@@ -1,6 +1,5 @@
 package com.rallalio.chatrecord;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,10 +9,12 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.rallalio.chatrecord.bean.dao.RecoverDatabase;
 import com.rallalio.chatrecord.util.AdView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
@@ -29,17 +30,27 @@ public final class TestSupport {
         AppServer.start();
     }
 
-    /** Runs the main looper until the condition holds, giving background requests time. */
+    /** Runs the main looper until the condition holds, giving background work up to 10 s. */
     public static void await(String what, BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (true) {
+        for (int i = 0; i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return;
             }
-            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
             Thread.sleep(20);
         }
+        throw new AssertionError("timed out waiting for " + what);
+    }
+
+    /** Each test gets a fresh application, so the process-wide database is opened anew. */
+    public static void resetDatabase() throws Exception {
+        Field field = RecoverDatabase.class.getDeclaredField("INSTANCE");
+        field.setAccessible(true);
+        RecoverDatabase database = (RecoverDatabase) field.get(null);
+        if (database != null) {
+            database.close();
+        }
+        field.set(null, null);
     }
 
     /** Draws a window's view into a PNG under target/. */

@@ -44,7 +44,7 @@ public class HttpEngine {
             }
             OkHttpClient client = new OkHttpClient.Builder()
                     .addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
-                            .header("token", SPUtils.getAccessToken(context)).build()))
+                            .header("token", SPUtils.getAccessToken(MyLibraryApp.getApplication())).build()))
                     .build();
             apiService = new Retrofit.Builder()
                     .baseUrl(baseUrl)
