@@ -35,10 +35,10 @@ public class AppStartTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.startServer();
-        TestSupport.resetDatabase();
+        TestSupport.resetSingletons();
     }
 
-    static Fragment shownTab(MainActivity main) {
+    public static Fragment shownTab(MainActivity main) {
         NavHostFragment host = (NavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         return host.getChildFragmentManager().getPrimaryNavigationFragment();
     }

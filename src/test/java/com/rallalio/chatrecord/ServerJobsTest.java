@@ -41,7 +41,7 @@ public class ServerJobsTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.startServer();
-        TestSupport.resetDatabase();
+        TestSupport.resetSingletons();
     }
 
     @After

@@ -9,8 +9,12 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.rallalio.chatrecord.bean.dao.RecoverDatabase;
 import com.rallalio.chatrecord.util.AdView;
+import com.rallalio.chatrecord.util.AudioPlayer;
+import com.rallalio.chatrecord.util.SelectedManager;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -42,8 +46,8 @@ public final class TestSupport {
         throw new AssertionError("timed out waiting for " + what);
     }
 
-    /** Each test gets a fresh application, so the process-wide database is opened anew. */
-    public static void resetDatabase() throws Exception {
+    /** Each test gets a fresh application, so the process-wide database and player start anew. */
+    public static void resetSingletons() throws Exception {
         Field field = RecoverDatabase.class.getDeclaredField("INSTANCE");
         field.setAccessible(true);
         RecoverDatabase database = (RecoverDatabase) field.get(null);
@@ -51,6 +55,18 @@ public final class TestSupport {
             database.close();
         }
         field.set(null, null);
+        field = AudioPlayer.class.getDeclaredField("sPlayer");
+        field.setAccessible(true);
+        field.set(null, null);
+        SelectedManager.selectedList.clear();
+    }
+
+    /** Lays the list out on a phone-sized area and returns the view of the row at position. */
+    public static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Draws a window's view into a PNG under target/. */

@@ -22,7 +22,7 @@ public class RecoverDatabaseTest {
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.resetDatabase();
+        TestSupport.resetSingletons();
         dao = RecoverDatabase.getInstance(RuntimeEnvironment.getApplication()).getRecoverDao();
     }
 
