@@ -94,9 +94,9 @@ public class AppServer {
         adUrl = url;
     }
 
-    /** Membership is switched on by test code only. */
-    public static void grantMembership(String phone, long dueTimeSeconds) {
-        User user = users.get(phone);
+    /** Membership is switched on by test code only; a QQ account is "qq:" and its openid. */
+    public static void grantMembership(String account, long dueTimeSeconds) {
+        User user = users.get(account);
         user.isVip = 1;
         user.vipDueTime = dueTimeSeconds;
     }

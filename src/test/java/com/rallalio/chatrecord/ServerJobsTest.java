@@ -50,7 +50,7 @@ public class ServerJobsTest {
         TestSupport.startServer();
     }
 
-    static void clickLink(TextView text, String title) {
+    public static void clickLink(TextView text, String title) {
         Spanned spanned = (Spanned) text.getText();
         int at = spanned.toString().indexOf(title);
         spanned.getSpans(at, at + 1, ClickableSpan.class)[0].onClick(text);

@@ -190,10 +190,12 @@ public class PhoneLoginFragment extends BaseFragment<FragmentPhoneLoginBinding> 
                         @Override
                         public void onSuccess(PhoneLoginResponse phoneLoginResponse) {
                             ToastUtils.show("登陆成功");
+                            // The session is stored first, so that Mine's request for the user
+                            // info on the signal below carries it.
+                            saveLoginUser(phoneLoginResponse);
                             // A newly constructed LoginResponse is posted as a signal. It is not
                             // the server response.
                             EventBus.getDefault().post(new LoginResponse());
-                            saveLoginUser(phoneLoginResponse);
                             // Finishing the host activity ends this fragment too.
                             requireActivity().finish();
                         }
