@@ -25,7 +25,8 @@ public final class ActivityH5Binding implements ViewBinding {
   @NonNull
   public final WebView webView;
 
-  private ActivityH5Binding(@NonNull LinearLayout rootView, @NonNull ToolBarBinding toolBar, @NonNull WebView webView) {
+  private ActivityH5Binding(@NonNull LinearLayout rootView, @NonNull ToolBarBinding toolBar,
+      @NonNull WebView webView) {
     this.rootView = rootView;
     this.toolBar = toolBar;
     this.webView = webView;

@@ -36,7 +36,9 @@ public final class ActivityImgPreBinding implements ViewBinding {
   @NonNull
   public final ViewPager2 viewPager;
 
-  private ActivityImgPreBinding(@NonNull LinearLayout rootView, @NonNull TextView exportButton, @NonNull ImageView imgBack, @NonNull TextView shareButton, @NonNull TextView title, @NonNull ViewPager2 viewPager) {
+  private ActivityImgPreBinding(@NonNull LinearLayout rootView, @NonNull TextView exportButton,
+      @NonNull ImageView imgBack, @NonNull TextView shareButton, @NonNull TextView title,
+      @NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
     this.exportButton = exportButton;
     this.imgBack = imgBack;
@@ -100,7 +102,8 @@ public final class ActivityImgPreBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityImgPreBinding((LinearLayout) rootView, exportButton, imgBack, shareButton, title, viewPager);
+      return new ActivityImgPreBinding((LinearLayout) rootView, exportButton, imgBack, shareButton,
+          title, viewPager);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -36,7 +36,9 @@ public final class ActivityScanBinding implements ViewBinding {
   @NonNull
   public final TextView tvRecover;
 
-  private ActivityScanBinding(@NonNull LinearLayout rootView, @NonNull ImageView checkbox, @NonNull TextView failedView, @NonNull RecyclerView recycleView, @NonNull ToolBarBinding toolBar, @NonNull TextView tvRecover) {
+  private ActivityScanBinding(@NonNull LinearLayout rootView, @NonNull ImageView checkbox,
+      @NonNull TextView failedView, @NonNull RecyclerView recycleView,
+      @NonNull ToolBarBinding toolBar, @NonNull TextView tvRecover) {
     this.rootView = rootView;
     this.checkbox = checkbox;
     this.failedView = failedView;
@@ -101,7 +103,8 @@ public final class ActivityScanBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityScanBinding((LinearLayout) rootView, checkbox, failedView, recycleView, binding_toolBar, tvRecover);
+      return new ActivityScanBinding((LinearLayout) rootView, checkbox, failedView, recycleView,
+          binding_toolBar, tvRecover);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

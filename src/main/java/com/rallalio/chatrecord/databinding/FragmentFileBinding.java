@@ -26,7 +26,8 @@ public final class FragmentFileBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recycleView;
 
-  private FragmentFileBinding(@NonNull FrameLayout rootView, @NonNull TextView emptyView, @NonNull RecyclerView recycleView) {
+  private FragmentFileBinding(@NonNull FrameLayout rootView, @NonNull TextView emptyView,
+      @NonNull RecyclerView recycleView) {
     this.rootView = rootView;
     this.emptyView = emptyView;
     this.recycleView = recycleView;

@@ -30,7 +30,9 @@ public final class FragmentHomeBinding implements ViewBinding {
   @NonNull
   public final LinearLayout videoLayout;
 
-  private FragmentHomeBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout audioLayout, @NonNull LinearLayout fileLayout, @NonNull LinearLayout imgLayout, @NonNull LinearLayout videoLayout) {
+  private FragmentHomeBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout audioLayout,
+      @NonNull LinearLayout fileLayout, @NonNull LinearLayout imgLayout,
+      @NonNull LinearLayout videoLayout) {
     this.rootView = rootView;
     this.audioLayout = audioLayout;
     this.fileLayout = fileLayout;
@@ -87,7 +89,8 @@ public final class FragmentHomeBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentHomeBinding((LinearLayout) rootView, audioLayout, fileLayout, imgLayout, videoLayout);
+      return new FragmentHomeBinding((LinearLayout) rootView, audioLayout, fileLayout, imgLayout,
+          videoLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

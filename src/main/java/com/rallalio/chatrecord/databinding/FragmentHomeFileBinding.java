@@ -30,7 +30,8 @@ public final class FragmentHomeFileBinding implements ViewBinding {
   @NonNull
   public final ViewPager2 viewPager;
 
-  private FragmentHomeFileBinding(@NonNull LinearLayout rootView, @NonNull TextView editext, @NonNull TabLayout tabLayout, @NonNull ViewPager2 viewPager) {
+  private FragmentHomeFileBinding(@NonNull LinearLayout rootView, @NonNull TextView editext,
+      @NonNull TabLayout tabLayout, @NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
     this.editext = editext;
     this.tabLayout = tabLayout;

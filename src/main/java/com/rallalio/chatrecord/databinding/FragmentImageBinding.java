@@ -26,7 +26,8 @@ public final class FragmentImageBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recycleView;
 
-  private FragmentImageBinding(@NonNull FrameLayout rootView, @NonNull TextView emptyView, @NonNull RecyclerView recycleView) {
+  private FragmentImageBinding(@NonNull FrameLayout rootView, @NonNull TextView emptyView,
+      @NonNull RecyclerView recycleView) {
     this.rootView = rootView;
     this.emptyView = emptyView;
     this.recycleView = recycleView;

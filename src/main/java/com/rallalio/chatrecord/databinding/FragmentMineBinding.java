@@ -69,7 +69,15 @@ public final class FragmentMineBinding implements ViewBinding {
   @NonNull
   public final LinearLayout zhuxiaozhanghao;
 
-  private FragmentMineBinding(@NonNull ScrollView rootView, @NonNull LinearLayout adRemoveLayout, @NonNull LinearLayout customerLayout, @NonNull ImageView imgSlide, @NonNull ImageView imgUserIcon, @NonNull LinearLayout loginLayout, @NonNull TextView mTvExpiredTime, @NonNull LinearLayout privacyLayout, @NonNull LinearLayout tuiJianLayout, @NonNull ImageView tuiJianSlide, @NonNull TextView tvCustomerService, @NonNull TextView tvLoginOut, @NonNull TextView tvLoginState, @NonNull TextView tvVersion, @NonNull LinearLayout userAgreementLayout, @NonNull LinearLayout vipLayout, @NonNull LinearLayout zhuxiaozhanghao) {
+  private FragmentMineBinding(@NonNull ScrollView rootView, @NonNull LinearLayout adRemoveLayout,
+      @NonNull LinearLayout customerLayout, @NonNull ImageView imgSlide,
+      @NonNull ImageView imgUserIcon, @NonNull LinearLayout loginLayout,
+      @NonNull TextView mTvExpiredTime, @NonNull LinearLayout privacyLayout,
+      @NonNull LinearLayout tuiJianLayout, @NonNull ImageView tuiJianSlide,
+      @NonNull TextView tvCustomerService, @NonNull TextView tvLoginOut,
+      @NonNull TextView tvLoginState, @NonNull TextView tvVersion,
+      @NonNull LinearLayout userAgreementLayout, @NonNull LinearLayout vipLayout,
+      @NonNull LinearLayout zhuxiaozhanghao) {
     this.rootView = rootView;
     this.adRemoveLayout = adRemoveLayout;
     this.customerLayout = customerLayout;
@@ -210,7 +218,10 @@ public final class FragmentMineBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentMineBinding((ScrollView) rootView, adRemoveLayout, customerLayout, imgSlide, imgUserIcon, loginLayout, mTvExpiredTime, privacyLayout, tuiJianLayout, tuiJianSlide, tvCustomerService, tvLoginOut, tvLoginState, tvVersion, userAgreementLayout, vipLayout, zhuxiaozhanghao);
+      return new FragmentMineBinding((ScrollView) rootView, adRemoveLayout, customerLayout,
+          imgSlide, imgUserIcon, loginLayout, mTvExpiredTime, privacyLayout, tuiJianLayout,
+          tuiJianSlide, tvCustomerService, tvLoginOut, tvLoginState, tvVersion, userAgreementLayout,
+          vipLayout, zhuxiaozhanghao);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

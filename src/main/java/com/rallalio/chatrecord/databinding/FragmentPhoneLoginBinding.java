@@ -39,7 +39,9 @@ public final class FragmentPhoneLoginBinding implements ViewBinding {
   @NonNull
   public final TextView userTipsTv;
 
-  private FragmentPhoneLoginBinding(@NonNull LinearLayout rootView, @NonNull ImageView agreeCheck, @NonNull EditText codeEdit, @NonNull TextView getCodeTv, @NonNull TextView loginTv, @NonNull EditText phoneEdit, @NonNull TextView userTipsTv) {
+  private FragmentPhoneLoginBinding(@NonNull LinearLayout rootView, @NonNull ImageView agreeCheck,
+      @NonNull EditText codeEdit, @NonNull TextView getCodeTv, @NonNull TextView loginTv,
+      @NonNull EditText phoneEdit, @NonNull TextView userTipsTv) {
     this.rootView = rootView;
     this.agreeCheck = agreeCheck;
     this.codeEdit = codeEdit;
@@ -110,7 +112,8 @@ public final class FragmentPhoneLoginBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentPhoneLoginBinding((LinearLayout) rootView, agreeCheck, codeEdit, getCodeTv, loginTv, phoneEdit, userTipsTv);
+      return new FragmentPhoneLoginBinding((LinearLayout) rootView, agreeCheck, codeEdit, getCodeTv,
+          loginTv, phoneEdit, userTipsTv);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -26,6 +26,7 @@ import com.rallalio.chatrecord.TestSupport;
 import com.rallalio.chatrecord.bean.ScanModel;
 import com.rallalio.chatrecord.bean.dao.RecoverDao;
 import com.rallalio.chatrecord.bean.dao.RecoverDatabase;
+import com.rallalio.chatrecord.dialog.DeleteDialog;
 import com.rallalio.chatrecord.ui.VideoPreActivity;
 import com.rallalio.chatrecord.ui.imgpre.ImgPreActivity;
 import com.rallalio.chatrecord.util.AudioPlayer;
@@ -131,21 +132,22 @@ public class RecoveredFilesTest {
         assertEquals("删除", editButton().getText().toString());
         TestSupport.row(list(images), 0).findViewById(R.id.checkbox).performClick();
         TestSupport.row(list(images), 1).findViewById(R.id.checkbox).performClick();
-        TestSupport.row(list(images), 1).findViewById(R.id.checkbox).performClick();
-        assertEquals(1, SelectedManager.selectedList.size());
+        assertEquals(2, SelectedManager.selectedList.size());
 
         editButton().performClick();
         ShadowLooper.idleMainLooper();
-        com.rallalio.chatrecord.dialog.DeleteDialog dialog = (com.rallalio.chatrecord.dialog.DeleteDialog)
-                files.getParentFragmentManager().findFragmentByTag("aa");
+        DeleteDialog dialog = (DeleteDialog) files.getParentFragmentManager().findFragmentByTag("aa");
         dialog.requireView().findViewById(R.id.sureButton).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals(List.of("old.jpg"), names(images));
+        assertTrue(names(images).isEmpty());
+        assertEquals(View.VISIBLE, emptyView(images).getVisibility());
         assertNull(dao.checkThisModeIsRecover(app.getExternalFilesDir(null) + "/new.png"));
         assertEquals(1, dao.getRecoverAllDataByType("video").size());
 
-        TestSupport.row(list(images), 0).findViewById(R.id.checkbox).performClick();
-        page(1);
+        Fragment videos = page(1);
+        editButton().performClick();
+        TestSupport.row(list(videos), 0).findViewById(R.id.checkbox).performClick();
+        page(3);
         assertEquals("编辑", editButton().getText().toString());
         assertTrue(SelectedManager.selectedList.isEmpty());
     }
