@@ -15,8 +15,6 @@ import android.widget.TextView;
 
 import com.rallalio.chatrecord.dialog.UserAgreementDialog;
 import com.rallalio.chatrecord.util.AdView;
-import com.rallalio.mylibrary.bean.AgreeMentResponse;
-import com.rallalio.mylibrary.bean.UserInfoResponse;
 import com.rallalio.mylibrary.net.HttpEngine;
 import com.rallalio.mylibrary.net.observer.BaseObserver;
 
@@ -107,37 +105,32 @@ public class ServerJobsTest {
         assertEquals(AppServer.BASE + "page/ad", link.getDataString());
     }
 
-    @Test
-    public void serverDownOrFailureCodeGoesToOnFail() throws Exception {
-        AtomicReference<String> failure = new AtomicReference<>();
-        HttpEngine.getUserInfo(new BaseObserver<UserInfoResponse>() {
+    /** Keeps the failure message, or "success". */
+    private static <T> BaseObserver<T> recording(AtomicReference<String> result) {
+        return new BaseObserver<T>() {
             @Override
-            public void onSuccess(UserInfoResponse response) {
-                failure.set("success");
+            public void onSuccess(T response) {
+                result.set("success");
             }
 
             @Override
             public void onFail(String msg) {
-                failure.set(msg);
+                result.set(msg);
             }
-        });
+        };
+    }
+
+    @Test
+    public void serverDownOrFailureCodeGoesToOnFail() throws Exception {
+        AtomicReference<String> failure = new AtomicReference<>();
+        HttpEngine.getUserInfo(recording(failure));
         TestSupport.await("the answer", () -> failure.get() != null);
         assertEquals("请先登录", failure.get());
 
         AppServer.stop();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         failure.set(null);
-        HttpEngine.getAgreementInfo(new BaseObserver<AgreeMentResponse>() {
-            @Override
-            public void onSuccess(AgreeMentResponse response) {
-                failure.set("success");
-            }
-
-            @Override
-            public void onFail(String msg) {
-                failure.set(msg);
-            }
-        });
+        HttpEngine.getAgreementInfo(recording(failure));
         TestSupport.await("the failure", () -> failure.get() != null);
         assertEquals("网络连接失败", failure.get());
         ShadowLooper.idleMainLooper();
