@@ -22,7 +22,7 @@ public class VipCenterActivity extends BaseActivity<ActivityVipCenterBinding> {
 
     private final VipDetailAdapter adapter = new VipDetailAdapter();
     private PayConfigResponse.InfoBean selectedPlan;
-    private String payType = PayService.WECHAT;
+    private String payType;
 
     @Override
     protected void initData() {

@@ -56,8 +56,9 @@ public class ScanFileCountUtil {
                 continue;
             }
             String name = file.getName();
-            String suffix = name.substring(name.lastIndexOf('.') + 1).toLowerCase(Locale.ROOT);
-            if (name.lastIndexOf('.') < 0 || !isWanted(suffix)) {
+            int dot = name.lastIndexOf('.');
+            String suffix = name.substring(dot + 1).toLowerCase(Locale.ROOT);
+            if (dot < 0 || !isWanted(suffix)) {
                 continue;
             }
             ScanModel model = new ScanModel(file.getAbsolutePath(), FileUtils.formatFileSize(file.length()),
