@@ -58,7 +58,9 @@ public class MainActivity extends AppCompatActivity {
         NavigationUI.setupWithNavController(navView, navController);
 
 
-        loadAd();
+        if (SPUtils.isAdShow(this)) {
+            loadAd();
+        }
 
         // The first-open flag is cleared only by the dialog's agree button, so any other way of
         // leaving shows the dialog again on the next launch.

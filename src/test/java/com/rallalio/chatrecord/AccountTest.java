@@ -2,6 +2,7 @@ package com.rallalio.chatrecord;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -192,6 +194,20 @@ public class AccountTest {
         assertFalse(SPUtils.isLogin(app));
         assertFalse(SPUtils.isVip(app));
         assertEquals(View.INVISIBLE, mine.requireView().findViewById(R.id.tvLoginOut).getVisibility());
+    }
+
+    @Test
+    public void adSwitchTurnedOffKeepsTheAdAwayAndShowsOff() throws Exception {
+        SPUtils.setAdShow(app, false);
+        SPUtils.setHasLogin(app, true);
+        SPUtils.setVip(app, 1);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertThrows(AssertionError.class, () -> TestSupport.adView(main));
+        MineFragment mine = mine(main);
+        ImageView slide = mine.requireView().findViewById(R.id.imgSlide);
+        assertEquals(R.mipmap.slide_open, shadowOf(slide.getDrawable()).getCreatedFromResId());
+        slide.performClick();
+        assertTrue(SPUtils.isAdShow(app));
     }
 
     @Test

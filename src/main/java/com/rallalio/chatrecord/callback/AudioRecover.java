@@ -11,9 +11,11 @@ import com.rallalio.chatrecord.util.FileUtils;
 import com.weicheng.amrconvert.AmrConvertUtils;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -54,8 +56,11 @@ public class AudioRecover {
         if ("amr".equals(model.suffix)) {
             return AmrConvertUtils.amr2Mp3(context, model.path, target.getAbsolutePath());
         }
-        try {
-            Files.copy(new File(model.path).toPath(), target.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        try (InputStream in = new FileInputStream(model.path); OutputStream out = new FileOutputStream(target)) {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
             return true;
         } catch (IOException e) {
             return false;

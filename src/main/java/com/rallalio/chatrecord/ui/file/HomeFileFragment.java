@@ -108,7 +108,7 @@ public class HomeFileFragment extends MyBaseFragment<FragmentHomeFileBinding> {
         deleteDialog.setDeleteInterface(new DeleteDialog.DeleteInterface() {
             @Override
             public void delete() {
-                // Forwards to whichever page last called setDeleteInterface.
+                // Forwards to the page on screen, which registers itself when it resumes.
                 HomeFileFragment.this.deleteInterface.delete();
             }
         });

@@ -33,12 +33,12 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Account and settings screen. The two flags below start true whenever the fragment is created and
+ * Account and settings screen. The two flags below start from SPUtils when the view is built and
  * are written to SPUtils after every toggle.
  */
 public class MineFragment extends MyBaseFragment<FragmentMineBinding> {
-    private boolean adIsShow = true;
-    private boolean tuiJianIsShow = true;
+    private boolean adIsShow;
+    private boolean tuiJianIsShow;
     /**
      * Filled only when getAgreementInfo succeeds. Until then the H5 pages open with null.
      */
@@ -47,6 +47,9 @@ public class MineFragment extends MyBaseFragment<FragmentMineBinding> {
     @Override
     protected void init() {
         binding.tvVersion.setText("V24.06.12");
+        adIsShow = SPUtils.isAdShow(requireActivity());
+        tuiJianIsShow = SPUtils.isTuiJianShow(requireActivity());
+        checkShow();
 
         regToWx();
         // Receives LoginResponse; unregistered in onDestroy.

@@ -507,6 +507,7 @@ public class ScanActivity extends BaseActivity<ActivityScanBinding> implements S
             }
         }
         if (isChecked) {
+            adapter.getSelectedModel().clear();
             adapter.getSelectedModel().addAll(adapter.getData());
         } else {
             adapter.getSelectedModel().clear();

@@ -153,6 +153,20 @@ public class RecoveredFilesTest {
     }
 
     @Test
+    public void deleteAfterAPageChangeRefreshesThePageOnScreen() throws Exception {
+        page(1);
+        Fragment images = page(0);
+        editButton().performClick();
+        TestSupport.row(list(images), 0).findViewById(R.id.checkbox).performClick();
+        editButton().performClick();
+        ShadowLooper.idleMainLooper();
+        DeleteDialog dialog = (DeleteDialog) files.getParentFragmentManager().findFragmentByTag("aa");
+        dialog.requireView().findViewById(R.id.sureButton).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of("old.jpg"), names(images));
+    }
+
+    @Test
     public void renameKeepsTheSuffixAndRefusesAnEmptyName() throws Exception {
         Fragment videos = page(1);
         TestSupport.row(list(videos), 0).findViewById(R.id.iconModify).performClick();

@@ -196,6 +196,16 @@ public class ScanActivityTest {
     }
 
     @Test
+    public void selectAllAfterATickedRowExportsEachRowOnce() throws Exception {
+        ScanActivity activity = scan("img");
+        TestSupport.row(activity.findViewById(R.id.recycleView), 1).findViewById(R.id.checkbox).performClick();
+        selectAll(activity);
+        activity.findViewById(R.id.tvRecover).performClick();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(3, RecoverDatabase.getInstance(app).getRecoverDao().getRecoverAllDataByType("img").size());
+    }
+
+    @Test
     public void otherKindsNeedLoginThenMembership() throws Exception {
         ScanActivity activity = scan("video");
         selectAll(activity);

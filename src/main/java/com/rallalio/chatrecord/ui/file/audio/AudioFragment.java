@@ -169,10 +169,8 @@ public class AudioFragment extends BaseFragment<FragmentAudioBinding> implements
 
     @Override
     protected void init() {
-        // Stays registered for edit-mode events until onDestroy. The parent must be a
-        // HomeFileFragment, whose delete button is then routed to this page.
+        // Stays registered for edit-mode events until onDestroy.
         EventBus.getDefault().register(this);
-        ((HomeFileFragment) getParentFragment()).setDeleteInterface(this);
         audioAdapter = new AudioAdapter();
         audioAdapter.setOnScanItemClickListener(this);
         binding.recycleView.setLayoutManager(new LinearLayoutManager(requireActivity()));
@@ -250,6 +248,14 @@ public class AudioFragment extends BaseFragment<FragmentAudioBinding> implements
         audioAdapter.notifyItemChanged(clickIndex);
         RecoverDatabase.getInstance(requireActivity()).getRecoverDao().modifyFileName(fileName, uid);
         RecoverDatabase.getInstance(requireActivity()).getRecoverDao().modifyFilePath(filePath, uid);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The parent must be a HomeFileFragment, whose delete button is routed to the page on
+        // screen, the only one resumed.
+        ((HomeFileFragment) getParentFragment()).setDeleteInterface(this);
     }
 
     @Override

@@ -82,10 +82,6 @@ public class FileFragment extends BaseFragment<FragmentFileBinding> implements D
         // Registration happens after the base class calls init, so edit-mode events need a built
         // adapter only from this point on.
         EventBus.getDefault().register(this);
-        // This fragment must be a child of HomeFileFragment. Any other parent fails the cast, and
-        // having no parent fails the next call.
-        HomeFileFragment fileFragment = (HomeFileFragment) getParentFragment();
-        fileFragment.setDeleteInterface(this);
         adapter = new FileAdapter();
         adapter.setOnScanItemClickListener(this);
         binding.recycleView.setLayoutManager(new LinearLayoutManager(requireActivity()));
@@ -146,6 +142,15 @@ public class FileFragment extends BaseFragment<FragmentFileBinding> implements D
         SelectedManager.selectedList.clear();
         //重新获取数据
         getData();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // This fragment must be a child of HomeFileFragment. Any other parent fails the cast, and
+        // having no parent fails the next call. Only the page on screen is resumed.
+        HomeFileFragment fileFragment = (HomeFileFragment) getParentFragment();
+        fileFragment.setDeleteInterface(this);
     }
 
     @Override

@@ -70,10 +70,6 @@ public class ImageFragment extends BaseFragment<FragmentImageBinding> implements
 
     @Override
     protected void init() {
-        // Must be hosted by HomeFileFragment. The cast and the next call fail for any other
-        // parent.
-        HomeFileFragment fileFragment = (HomeFileFragment) getParentFragment();
-        fileFragment.setDeleteInterface(this);
         adapter = new ImageAdapter();
         binding.recycleView.setLayoutManager(new GridLayoutManager(requireActivity(),4));
         binding.recycleView.setAdapter(adapter);
@@ -105,6 +101,15 @@ public class ImageFragment extends BaseFragment<FragmentImageBinding> implements
             adapter.setList(null);
             binding.emptyView.setVisibility(View.VISIBLE);
         }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Must be hosted by HomeFileFragment. The cast and the next call fail for any other
+        // parent. ViewPager2 resumes only the page on screen, so the delete button reaches it.
+        HomeFileFragment fileFragment = (HomeFileFragment) getParentFragment();
+        fileFragment.setDeleteInterface(this);
     }
 
     @Override

@@ -85,7 +85,6 @@ public class VideoFragment extends BaseFragment<FragmentVideoBinding> implements
 
     @Override
     protected void init() {
-        ((HomeFileFragment) getParentFragment()).setDeleteInterface(this);
         adapter = new VideoAdapter();
         adapter.setOnScanItemClickListener(this);
         binding.recycleView.setLayoutManager(new LinearLayoutManager(requireActivity()));
@@ -142,6 +141,12 @@ public class VideoFragment extends BaseFragment<FragmentVideoBinding> implements
         }
         SelectedManager.selectedList.clear();
         getData();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        ((HomeFileFragment) getParentFragment()).setDeleteInterface(this);
     }
 
     @Override
