@@ -506,11 +506,9 @@ public class ScanActivity extends BaseActivity<ActivityScanBinding> implements S
                 scanModelList.get(i).isSelected = isChecked;
             }
         }
+        adapter.getSelectedModel().clear();
         if (isChecked) {
-            adapter.getSelectedModel().clear();
             adapter.getSelectedModel().addAll(adapter.getData());
-        } else {
-            adapter.getSelectedModel().clear();
         }
         adapter.notifyDataSetChanged();
     }

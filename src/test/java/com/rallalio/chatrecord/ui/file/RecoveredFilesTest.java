@@ -106,6 +106,15 @@ public class RecoveredFilesTest {
         return files.requireView().findViewById(R.id.editext);
     }
 
+    /** Presses 删除 and confirms the dialog. */
+    private void deleteTicked() {
+        editButton().performClick();
+        ShadowLooper.idleMainLooper();
+        DeleteDialog dialog = (DeleteDialog) files.getParentFragmentManager().findFragmentByTag("aa");
+        dialog.requireView().findViewById(R.id.sureButton).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
     @Test
     public void tabsListTheirKindNewestFirstOrAnEmptyView() throws Exception {
         assertEquals(0, ((ViewPager2) files.requireView().findViewById(R.id.viewPager)).getCurrentItem());
@@ -134,11 +143,7 @@ public class RecoveredFilesTest {
         TestSupport.row(list(images), 1).findViewById(R.id.checkbox).performClick();
         assertEquals(2, SelectedManager.selectedList.size());
 
-        editButton().performClick();
-        ShadowLooper.idleMainLooper();
-        DeleteDialog dialog = (DeleteDialog) files.getParentFragmentManager().findFragmentByTag("aa");
-        dialog.requireView().findViewById(R.id.sureButton).performClick();
-        ShadowLooper.idleMainLooper();
+        deleteTicked();
         assertTrue(names(images).isEmpty());
         assertEquals(View.VISIBLE, emptyView(images).getVisibility());
         assertNull(dao.checkThisModeIsRecover(app.getExternalFilesDir(null) + "/new.png"));
@@ -158,11 +163,7 @@ public class RecoveredFilesTest {
         Fragment images = page(0);
         editButton().performClick();
         TestSupport.row(list(images), 0).findViewById(R.id.checkbox).performClick();
-        editButton().performClick();
-        ShadowLooper.idleMainLooper();
-        DeleteDialog dialog = (DeleteDialog) files.getParentFragmentManager().findFragmentByTag("aa");
-        dialog.requireView().findViewById(R.id.sureButton).performClick();
-        ShadowLooper.idleMainLooper();
+        deleteTicked();
         assertEquals(List.of("old.jpg"), names(images));
     }
 
