@@ -41,6 +41,8 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> {
      * here.
      */
     private void startMain() {
+        // Back within the delay has finished the splash: the main screen doesn't open then.
+        if (isFinishing()) return;
         startActivity(new Intent(this, MainActivity.class));
         finish();
 

@@ -124,8 +124,7 @@ public class AccountTest {
         assertEquals("请同意相关用户协议", ShadowToast.getTextOfLatestToast());
         click(screen, R.id.agreeCheck);
         click(screen, R.id.loginTv);
-        Thread.sleep(300);
-        ShadowLooper.idleMainLooper();
+        TestSupport.await("the refusal", () -> "验证码错误".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertFalse(login.isFinishing());
         assertFalse(SPUtils.isLogin(app));
 

@@ -89,6 +89,10 @@ public class ServerJobsTest {
         Intent store = shadowOf(main.getApplication()).getNextStartedActivity();
         assertEquals("market://details?id=com.example.game", store.getDataString());
         TestSupport.await("the statistic", () -> AppServer.statisticsCount(2) == before + 1);
+        shadowOf(main.getApplication()).checkActivities(true); // no app store
+        ad.getChildAt(0).performClick();
+        shadowOf(main.getApplication()).checkActivities(false);
+        TestSupport.await("the second statistic", () -> AppServer.statisticsCount(2) == before + 2);
 
         ad.getChildAt(1).performClick();
         assertEquals(View.GONE, ad.getVisibility());

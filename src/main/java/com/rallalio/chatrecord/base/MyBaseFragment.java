@@ -24,6 +24,7 @@ public abstract class MyBaseFragment<T extends ViewBinding> extends BaseFragment
     LDialog dialog;
 
     private IWXAPI api;
+    private BroadcastReceiver wxReceiver;
 
     /**
      * wxLogin reads api without a null check, so this must run before wxLogin.
@@ -32,12 +33,22 @@ public abstract class MyBaseFragment<T extends ViewBinding> extends BaseFragment
         // IWXAPI 是第三方app和微信通信的openApi接口
         api = WXAPIFactory.createWXAPI(requireActivity(), "YOUR_WX_APP_ID", true);
         // The app is registered again each time WeChat broadcasts this refresh action.
-        requireActivity().registerReceiver(new BroadcastReceiver() {
+        requireActivity().registerReceiver(wxReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 api.registerApp("YOUR_WX_APP_ID");
             }
         }, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Pairs with the receiver that regToWx registers while the view is built.
+        if (wxReceiver != null) {
+            requireActivity().unregisterReceiver(wxReceiver);
+            wxReceiver = null;
+        }
     }
 
     public void login() {

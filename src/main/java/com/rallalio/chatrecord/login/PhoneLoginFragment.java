@@ -50,6 +50,8 @@ public class PhoneLoginFragment extends BaseFragment<FragmentPhoneLoginBinding> 
 
     // 60-second countdown shown on the "get code" button after an SMS code is sent
     final void startCountDown() {
+        // No new code can be asked for until the countdown ends.
+        binding.getCodeTv.setEnabled(false);
         // 60000 ms total with 1000 ms ticks. l is the remaining milliseconds, and integer division
         // rounds down, so 59400 ms shows as 59.
         CountDownTimer countDownTimer = new CountDownTimer(60000, 1000) {
@@ -62,6 +64,7 @@ public class PhoneLoginFragment extends BaseFragment<FragmentPhoneLoginBinding> 
             @Override
             public void onFinish() {
                 binding.getCodeTv.setText("获取!!!");
+                binding.getCodeTv.setEnabled(true);
             }
         };
         countDownTimer.start();
@@ -184,7 +187,7 @@ public class PhoneLoginFragment extends BaseFragment<FragmentPhoneLoginBinding> 
                     new MyObserver<PhoneLoginResponse>(requireActivity()) {
                         @Override
                         public void onFail(String s) {
-
+                            ToastUtils.show(s);
                         }
 
                         @Override

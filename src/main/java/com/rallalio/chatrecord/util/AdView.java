@@ -1,5 +1,6 @@
 package com.rallalio.chatrecord.util;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.TypedArray;
@@ -49,6 +50,7 @@ public class AdView extends FrameLayout {
             TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.AdView);
             // Reads attribute index 0 of the AdView styleable, or 2 when it is absent.
             type = ta.getInt(0, 2);
+            ta.recycle();
         }
         init();
         // Stays hidden until onSuccess makes it visible, so a failed request shows nothing.
@@ -83,7 +85,11 @@ public class AdView extends FrameLayout {
                 Uri uri = Uri.parse("market://details?id=" + entity.url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                getContext().startActivity(intent);
+                try {
+                    getContext().startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // No app store is installed: nothing opens, and the click is still reported.
+                }
             }
 
             // Reported on every click that has an ad, whatever its type. The result is ignored.

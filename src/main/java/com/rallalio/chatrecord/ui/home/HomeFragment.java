@@ -65,13 +65,13 @@ public class HomeFragment extends MyBaseFragment<FragmentHomeBinding> {
 
     private void initListener() {
         // All four tiles follow one rule: when isPermissionTime() is true they always proceed;
-        // otherwise, once the permission flow has been shown before, a tap only shows a toast
-        // pointing to system settings instead of asking again.
+        // otherwise, once the permission flow has been shown before and access is still missing,
+        // a tap only shows a toast pointing to system settings instead of asking again.
         binding.imgLayout.setOnClickListener(v -> {
             if (BuildConfigUtil.isPermissionTime()) {
                 goToImg();
             } else {
-                if (SPUtils.isPermissionShow(requireActivity())) {
+                if (SPUtils.isPermissionShow(requireActivity()) && !XXPermissions.isGranted(requireActivity(), Permission.MANAGE_EXTERNAL_STORAGE)) {
                     ToastUtils.show("请在系统设置中同意相关权限");
                 } else {
                     goToImg();
@@ -84,7 +84,7 @@ public class HomeFragment extends MyBaseFragment<FragmentHomeBinding> {
             if (BuildConfigUtil.isPermissionTime()) {
                 goToAudio();
             } else {
-                if (SPUtils.isPermissionShow(requireActivity())) {
+                if (SPUtils.isPermissionShow(requireActivity()) && !XXPermissions.isGranted(requireActivity(), Permission.MANAGE_EXTERNAL_STORAGE)) {
                     ToastUtils.show("请在系统设置中同意相关权限");
                 } else {
                     goToAudio();
@@ -97,7 +97,7 @@ public class HomeFragment extends MyBaseFragment<FragmentHomeBinding> {
             if (BuildConfigUtil.isPermissionTime()) {
                 goToFile();
             } else {
-                if (SPUtils.isPermissionShow(requireActivity())) {
+                if (SPUtils.isPermissionShow(requireActivity()) && !XXPermissions.isGranted(requireActivity(), Permission.MANAGE_EXTERNAL_STORAGE)) {
                     ToastUtils.show("请在系统设置中同意相关权限");
                 } else {
                     goToFile();
@@ -110,7 +110,7 @@ public class HomeFragment extends MyBaseFragment<FragmentHomeBinding> {
             if (BuildConfigUtil.isPermissionTime()) {
                 goToVideo();
             } else {
-                if (SPUtils.isPermissionShow(requireActivity())) {
+                if (SPUtils.isPermissionShow(requireActivity()) && !XXPermissions.isGranted(requireActivity(), Permission.MANAGE_EXTERNAL_STORAGE)) {
                     ToastUtils.show("请在系统设置中同意相关权限");
                 } else {
                     goToVideo();

@@ -106,14 +106,15 @@ public class ImgPreActivity extends BaseActivity<ActivityImgPreBinding> {
         });
         binding.exportButton.setOnClickListener(view -> {
             // A non-null result means this path was already exported, so it is not inserted twice.
-            if(RecoverDatabase.getInstance(this).getRecoverDao().checkThisModeIsRecover(scanModelList.get(currentPosition).path)==null) {
+            ScanModel model = scanModelList.get(currentPosition);
+            if(RecoverDatabase.getInstance(this).getRecoverDao().checkThisModeIsRecover(model.path)==null) {
                 showWaitingDialog();
                 // The insert runs 1000 ms later on the main thread while the waiting dialog shows.
-                // currentPosition is read when it runs, so a swipe in that second exports the
-                // newly selected page.
+                // It inserts the page checked above, even if a swipe in that second selected
+                // another.
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
-                        RecoverDatabase.getInstance(ImgPreActivity.this).getRecoverDao().insertRecoverData(scanModelList.get(currentPosition));
+                        RecoverDatabase.getInstance(ImgPreActivity.this).getRecoverDao().insertRecoverData(model);
                         dismissWaitingDialog();
                         ToastUtils.show("导出成功");
                     }

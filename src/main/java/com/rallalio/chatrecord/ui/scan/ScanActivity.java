@@ -65,6 +65,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.greenrobot.eventbus.EventBus;
@@ -102,6 +103,7 @@ public class ScanActivity extends BaseActivity<ActivityScanBinding> implements S
 
 
     private IWXAPI api;
+    private BroadcastReceiver wxReceiver;
     private Animation animation;
 
     /**
@@ -111,7 +113,7 @@ public class ScanActivity extends BaseActivity<ActivityScanBinding> implements S
         api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
         // When WeChat broadcasts its refresh action, the app is registered with the WeChat API
         // again.
-        registerReceiver(new BroadcastReceiver() {
+        registerReceiver(wxReceiver = new BroadcastReceiver() {
 
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -528,9 +530,10 @@ public class ScanActivity extends BaseActivity<ActivityScanBinding> implements S
         // final handler message.
         adapter.setList(null);
         startAnimation();
-        // Each scan gets its own new single-thread executor. Results return to the main thread
-        // through handler, which uses the main looper.
-        Executors.newSingleThreadExecutor().submit(() -> {
+        // Each scan gets its own new single-thread executor, shut down once its one task ends.
+        // Results return to the main thread through handler, which uses the main looper.
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.submit(() -> {
             new ScanFileCountUtil.Builder(handler)
                     .setFilePath(path)
                     .setScanType(scanType)
@@ -538,6 +541,7 @@ public class ScanActivity extends BaseActivity<ActivityScanBinding> implements S
                     .setScanInterface(this)
                     .setCategorySuffix(getScanType()).create().scanCountFile();
         });
+        executor.shutdown();
 
     }
 
@@ -715,6 +719,15 @@ public class ScanActivity extends BaseActivity<ActivityScanBinding> implements S
         // Releases the MediaPlayer, which playAudio(String) creates lazily and keeps for reuse.
         if (mediaPlayer != null) {
             mediaPlayer.release();
+        }
+        unregisterReceiver(wxReceiver);
+        // Stops the shared player if it plays a row of this screen, and drops the callback that
+        // refers to this screen.
+        for (ScanModel model : adapter.getData()) {
+            if (model.isPlaying) {
+                AudioPlayer.getPlayer().pause();
+                AudioPlayer.getPlayer().setAudioCallback(null);
+            }
         }
     }
 

@@ -168,6 +168,20 @@ public class RecoveredFilesTest {
     }
 
     @Test
+    public void playbackEndsCleanlyAfterItsRowIsDeleted() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1_000, 0));
+        Fragment audio = page(2);
+        TestSupport.row(list(audio), 0).performClick();
+        ShadowLooper.idleMainLooper();
+        editButton().performClick();
+        TestSupport.row(list(audio), 0).findViewById(R.id.checkbox).performClick();
+        deleteTicked();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertFalse(AudioPlayer.getPlayer().isPlaying());
+        assertTrue(names(audio).isEmpty());
+    }
+
+    @Test
     public void renameKeepsTheSuffixAndRefusesAnEmptyName() throws Exception {
         Fragment videos = page(1);
         TestSupport.row(list(videos), 0).findViewById(R.id.iconModify).performClick();

@@ -119,8 +119,9 @@ public class AudioFragment extends BaseFragment<FragmentAudioBinding> implements
             player.play(audioPath);
             audioAdapter.getData().get(position).isPlaying = true;
             audioAdapter.notifyDataSetChanged();
-            // The callback keeps the row position captured here, so completion or error clears the
-            // flag on that row.
+            // The callback keeps the row captured here, so completion or error clears the flag on
+            // that row even after a delete has shrunk the list.
+            ScanModel playing = audioAdapter.getData().get(position);
             player.setAudioCallback(new AudioPlayer.AudioCallback() {
                 @Override
                 public void playDuration(int duration) {
@@ -139,14 +140,14 @@ public class AudioFragment extends BaseFragment<FragmentAudioBinding> implements
 
                 @Override
                 public void playComplete() {
-                    audioAdapter.getData().get(position).isPlaying = false;
+                    playing.isPlaying = false;
                     audioAdapter.notifyDataSetChanged();
                 }
 
                 @Override
                 public void playError(String msg) {
                     ToastUtils.show(msg);
-                    audioAdapter.getData().get(position).isPlaying = false;
+                    playing.isPlaying = false;
                     audioAdapter.notifyDataSetChanged();
                 }
             });
