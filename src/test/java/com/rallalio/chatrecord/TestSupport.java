@@ -3,6 +3,8 @@ package com.rallalio.chatrecord;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AppOpsManager;
+import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -32,6 +34,12 @@ public final class TestSupport {
 
     public static void startServer() throws Exception {
         AppServer.start();
+    }
+
+    /** Grants (MODE_ALLOWED) or refuses (MODE_ERRORED) the app's all-files access. */
+    public static void storageAccess(Application app, int mode) {
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                app.getApplicationInfo().uid, app.getPackageName(), mode);
     }
 
     /** Runs the main looper until the condition holds, giving background work up to 10 s. */

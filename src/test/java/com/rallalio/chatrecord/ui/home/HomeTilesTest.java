@@ -9,6 +9,7 @@ import android.app.Application;
 
 import com.rallalio.chatrecord.MainActivity;
 import com.rallalio.chatrecord.R;
+import com.rallalio.chatrecord.TestSupport;
 import com.rallalio.chatrecord.util.BuildConfigUtil;
 import com.rallalio.mylibrary.util.SPUtils;
 
@@ -33,14 +34,12 @@ public class HomeTilesTest {
         Application app = RuntimeEnvironment.getApplication();
         assertFalse(BuildConfigUtil.isPermissionTime());
         SPUtils.setPermissionIsShow(app, true);
-        AppOpsManager appOps = app.getSystemService(AppOpsManager.class);
-        int uid = app.getApplicationInfo().uid;
-        shadowOf(appOps).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, uid, app.getPackageName(), AppOpsManager.MODE_ERRORED);
+        TestSupport.storageAccess(app, AppOpsManager.MODE_ERRORED);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.imgLayout).performClick();
         assertEquals("请在系统设置中同意相关权限", ShadowToast.getTextOfLatestToast());
 
-        shadowOf(appOps).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        TestSupport.storageAccess(app, AppOpsManager.MODE_ALLOWED);
         main.findViewById(R.id.imgLayout).performClick();
         assertEquals("img", shadowOf(main).getNextStartedActivityForResult().intent.getStringExtra("scan_type"));
     }

@@ -118,16 +118,14 @@ public class ScanActivityTest {
 
     @Test
     public void tileAsksForStorageAccessThenOpensTheScan() {
-        AppOpsManager appOps = app.getSystemService(AppOpsManager.class);
-        int uid = app.getApplicationInfo().uid;
-        shadowOf(appOps).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, uid, app.getPackageName(), AppOpsManager.MODE_ERRORED);
+        TestSupport.storageAccess(app, AppOpsManager.MODE_ERRORED);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.videoLayout).performClick();
         ShadowLooper.idleMainLooper();
         Intent settings = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, settings.getAction());
 
-        shadowOf(appOps).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        TestSupport.storageAccess(app, AppOpsManager.MODE_ALLOWED);
         shadowOf(main).receiveResult(settings, Activity.RESULT_OK, null);
         ShadowLooper.idleMainLooper();
         Intent scan = shadowOf(main).getNextStartedActivityForResult().intent;
