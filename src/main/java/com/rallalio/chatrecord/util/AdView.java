@@ -48,8 +48,8 @@ public class AdView extends FrameLayout {
         super(context, attrs, defStyleAttr);
         if (attrs != null) {
             TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.AdView);
-            // Reads attribute index 0 of the AdView styleable, or 2 when it is absent.
-            type = ta.getInt(0, 2);
+            // Reads the ad_type attribute, or 2 when it is absent.
+            type = ta.getInt(R.styleable.AdView_ad_type, 2);
             ta.recycle();
         }
         init();

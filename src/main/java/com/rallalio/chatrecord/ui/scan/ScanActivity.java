@@ -189,7 +189,7 @@ public class ScanActivity extends BaseActivity<ActivityScanBinding> implements S
             dismissWaitingDialog();
             if (msg.what == AUDIO_RECOVER) {
                 recoverSuccess();
-            } else if (msg.what == 2) {
+            } else if (msg.what == ScanFileCountUtil.SCAN_FAILED) {
                 Log.e("scanlog", "scan failed");
                 clearAnimation();
                 binding.failedView.setVisibility(View.VISIBLE);
