@@ -153,9 +153,9 @@ public class AdView extends FrameLayout {
         AdView adView = new AdView(context);
         // These are FrameLayout params, so gravity and the bottom margin apply only when viewGroup
         // is a FrameLayout.
-        ViewGroup.LayoutParams lp = new LayoutParams(DeviceUtils.dip2px(width), DeviceUtils.dip2px(width));
-        ((LayoutParams) lp).bottomMargin = DeviceUtils.dip2px(bottomMargin);
-        ((LayoutParams) lp).gravity = Gravity.BOTTOM | Gravity.END;
+        LayoutParams lp = new LayoutParams(DeviceUtils.dip2px(width), DeviceUtils.dip2px(width));
+        lp.bottomMargin = DeviceUtils.dip2px(bottomMargin);
+        lp.gravity = Gravity.BOTTOM | Gravity.END;
         adView.setLayoutParams(lp);
         viewGroup.addView(adView);
     }

@@ -6,7 +6,6 @@ public class DeviceUtils {
     public static int dip2px(int dpValue) {
         final float scale = App.getInstance().getResources().getDisplayMetrics().density;
         // Adding 0.5 rounds to the nearest pixel: 3dp at density 1.5 gives 5px, not 4.
-        int px = (int) (dpValue * scale + 0.5f);
-        return px;
+        return (int) (dpValue * scale + 0.5f);
     }
 }

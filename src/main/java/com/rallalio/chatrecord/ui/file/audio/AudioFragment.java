@@ -58,8 +58,8 @@ public class AudioFragment extends BaseFragment<FragmentAudioBinding> implements
      * @param param2 Parameter 2.
      * @return A new instance of fragment AudioFragment.
      */
-    public static com.rallalio.chatrecord.ui.file.audio.AudioFragment newInstance(String param1, String param2) {
-        com.rallalio.chatrecord.ui.file.audio.AudioFragment fragment = new com.rallalio.chatrecord.ui.file.audio.AudioFragment();
+    public static AudioFragment newInstance(String param1, String param2) {
+        AudioFragment fragment = new AudioFragment();
         Bundle args = new Bundle();
         args.putString(ARG_PARAM1, param1);
         args.putString(ARG_PARAM2, param2);

@@ -57,8 +57,7 @@ public class FileFragment extends BaseFragment<FragmentFileBinding> implements D
     }
 
     public static FileFragment newInstance() {
-        FileFragment fragment = new FileFragment();
-        return fragment;
+        return new FileFragment();
     }
 
     @Override

@@ -46,8 +46,7 @@ public class ImageFragment extends BaseFragment<FragmentImageBinding> implements
     }
 
     public static ImageFragment newInstance() {
-        ImageFragment fragment = new ImageFragment();
-        return fragment;
+        return new ImageFragment();
     }
 
     @Override

@@ -35,7 +35,7 @@ public class VideoAdapter extends BaseQuickAdapter<ScanModel, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, ScanModel scanModel) {
-        ImageFilterView imgIcon = (ImageFilterView) baseViewHolder.getView(R.id.imgIcon);
+        ImageFilterView imgIcon = baseViewHolder.getView(R.id.imgIcon);
 
         ImageView checkBox = baseViewHolder.getView(R.id.checkbox);
         Glide.with(getContext())
