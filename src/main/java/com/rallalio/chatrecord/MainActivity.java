@@ -33,7 +33,7 @@ public class MainActivity extends AppCompatActivity {
 
     private NavController navController;
 
-    private UserAgreementDialog coustermDialog;
+    private UserAgreementDialog agreementDialog;
 
     String privacy;
     String agreement;
@@ -140,7 +140,7 @@ public class MainActivity extends AppCompatActivity {
 
         // Cancel closes the activity. Only agree stores the flag that stops the dialog from
         // appearing again.
-        coustermDialog = new UserAgreementDialog(stringBuilder, new UserAgreementDialog.OnClickListener() {
+        agreementDialog = new UserAgreementDialog(stringBuilder, new UserAgreementDialog.OnClickListener() {
             @Override
             public void cancelClick() {
                 finish();
@@ -154,7 +154,7 @@ public class MainActivity extends AppCompatActivity {
 
         // This lets the dialog be added even after the state is saved, instead of throwing. The
         // transaction may then be lost on restore.
-        getSupportFragmentManager().beginTransaction().add(coustermDialog, "dialog")
+        getSupportFragmentManager().beginTransaction().add(agreementDialog, "dialog")
                 .commitAllowingStateLoss();
     }
 

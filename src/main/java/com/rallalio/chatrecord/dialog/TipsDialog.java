@@ -65,11 +65,8 @@ public class TipsDialog extends BaseDialog {
         this.tipsContent = tipsContent;
     }
 
-    /**
-     * Despite its name, this stores the cancel label text and does not touch the view.
-     */
-    public void setCancelButton(String cancelButton) {
-        this.cancelText = cancelButton;
+    public void setCancelText(String cancelText) {
+        this.cancelText = cancelText;
     }
 
     public void setSureText(String sureText) {

@@ -36,13 +36,13 @@ import java.util.List;
  */
 public class PhoneLoginFragment extends BaseFragment<FragmentPhoneLoginBinding> {
 
-    private String privavyPolicy;
+    private String privacyPolicy;
     private String userAgreement;
 
     @Override
     protected void init() {
         // The agreement URLs arrive asynchronously. Until onSuccess runs, and after onFail,
-        // privavyPolicy and userAgreement are null.
+        // privacyPolicy and userAgreement are null.
         getAgreementInfo();
         initAgreeMent();
         initListener();
@@ -52,13 +52,13 @@ public class PhoneLoginFragment extends BaseFragment<FragmentPhoneLoginBinding> 
     final void startCountDown() {
         // No new code can be asked for until the countdown ends.
         binding.getCodeTv.setEnabled(false);
-        // 60000 ms total with 1000 ms ticks. l is the remaining milliseconds, and integer division
+        // 60000 ms total with 1000 ms ticks. millisUntilFinished is the remaining time, and integer division
         // rounds down, so 59400 ms shows as 59.
         CountDownTimer countDownTimer = new CountDownTimer(60000, 1000) {
             @SuppressLint("SetTextI18n")
             @Override
-            public void onTick(long l) {
-                binding.getCodeTv.setText("还剩" + l / 1000 + "秒");
+            public void onTick(long millisUntilFinished) {
+                binding.getCodeTv.setText("还剩" + millisUntilFinished / 1000 + "秒");
             }
 
             @Override
@@ -109,7 +109,7 @@ public class PhoneLoginFragment extends BaseFragment<FragmentPhoneLoginBinding> 
                     ToastUtils.show("请确认网络连接");
                     return;
                 }
-                H5Activity.startH5Activity(requireActivity(), "隐私协议", privavyPolicy);
+                H5Activity.startH5Activity(requireActivity(), "隐私协议", privacyPolicy);
             }
         };
         spannable.setSpan(clickableSpan, startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -124,12 +124,12 @@ public class PhoneLoginFragment extends BaseFragment<FragmentPhoneLoginBinding> 
         HttpEngine.getAgreementInfo(new BaseObserver<AgreeMentResponse>() {
             @Override
             public void onSuccess(AgreeMentResponse agreeMentResponse) {
-                privavyPolicy = agreeMentResponse.getPrivacy_policy();
+                privacyPolicy = agreeMentResponse.getPrivacy_policy();
                 userAgreement = agreeMentResponse.getUser_agreement();
             }
 
             @Override
-            public void onFail(String s) {
+            public void onFail(String msg) {
 
             }
         });
@@ -155,8 +155,8 @@ public class PhoneLoginFragment extends BaseFragment<FragmentPhoneLoginBinding> 
             }
             HttpEngine.getCode(binding.phoneEdit.getText().toString(), new MyObserver<List<Object>>(requireActivity()) {
                 @Override
-                public void onFail(String s) {
-                    ToastUtils.show(s);
+                public void onFail(String msg) {
+                    ToastUtils.show(msg);
                 }
 
                 @Override
@@ -186,8 +186,8 @@ public class PhoneLoginFragment extends BaseFragment<FragmentPhoneLoginBinding> 
             HttpEngine.phoneLogin(binding.phoneEdit.getText().toString(), binding.codeEdit.getText().toString(),
                     new MyObserver<PhoneLoginResponse>(requireActivity()) {
                         @Override
-                        public void onFail(String s) {
-                            ToastUtils.show(s);
+                        public void onFail(String msg) {
+                            ToastUtils.show(msg);
                         }
 
                         @Override

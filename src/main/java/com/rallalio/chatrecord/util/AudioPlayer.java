@@ -225,7 +225,7 @@ public class AudioPlayer {
         /**
          * 播放出错
          */
-        void playError(String errorCode);
+        void playError(String message);
 
         /**
          * 播放时长

@@ -289,7 +289,7 @@ public class MineFragment extends MyBaseFragment<FragmentMineBinding> {
         });
         tipsDialog.setTipsContent("确认退出登陆?");
         tipsDialog.setSureText("确认");
-        tipsDialog.setCancelButton("取消");
+        tipsDialog.setCancelText("取消");
         tipsDialog.show(getParentFragmentManager(), "loginOut");
     }
 
@@ -311,7 +311,7 @@ public class MineFragment extends MyBaseFragment<FragmentMineBinding> {
         });
         tipsDialog.setTipsContent("确认注销账号?");
         tipsDialog.setSureText("确认");
-        tipsDialog.setCancelButton("取消");
+        tipsDialog.setCancelText("取消");
         tipsDialog.show(getParentFragmentManager(), "loginOut");
     }
 

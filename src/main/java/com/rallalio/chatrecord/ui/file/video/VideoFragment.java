@@ -116,13 +116,13 @@ public class VideoFragment extends BaseFragment<FragmentVideoBinding> implements
      * and shows the empty view.
      */
     private void getData() {
-        List<ScanModel> list1 = RecoverDatabase.getInstance(requireActivity()).getRecoverDao().getRecoverAllDataByType("video");
-        Log.e("mxyang","size->"+list1.size());
+        List<ScanModel> dataByType = RecoverDatabase.getInstance(requireActivity()).getRecoverDao().getRecoverAllDataByType("video");
+        Log.e("mxyang","size->"+dataByType.size());
 
         adapter.getData().clear();
-        if (list1 != null && list1.size() > 0) {
+        if (dataByType != null && dataByType.size() > 0) {
             Log.e("mxyang","111111111");
-            adapter.setList(list1);
+            adapter.setList(dataByType);
             binding.emptyView.setVisibility(View.GONE);
         }else {
             Log.e("mxyang","2222222222");
@@ -184,15 +184,15 @@ public class VideoFragment extends BaseFragment<FragmentVideoBinding> implements
     }
 
     @Override
-    public void renameComplete(String content, String newPath) {
+    public void renameComplete(String newName, String newPath) {
         // The uid is read first, then the in-memory item is updated so the row shows the new name
         // at once, and the database rows are updated by that uid.
         long uid = adapter.getData().get(clickIndex).uid;
         adapter.getData().get(clickIndex).path = newPath;
-        adapter.getData().get(clickIndex).fileName = content;
+        adapter.getData().get(clickIndex).fileName = newName;
         adapter.notifyItemChanged(clickIndex);
 
-        RecoverDatabase.getInstance(requireActivity()).getRecoverDao().modifyFileName(content, uid);
+        RecoverDatabase.getInstance(requireActivity()).getRecoverDao().modifyFileName(newName, uid);
         RecoverDatabase.getInstance(requireActivity()).getRecoverDao().modifyFilePath(newPath, uid);
     }
 
