@@ -52,8 +52,8 @@ public class PhoneLoginFragment extends BaseFragment<FragmentPhoneLoginBinding> 
     final void startCountDown() {
         // No new code can be asked for until the countdown ends.
         binding.getCodeTv.setEnabled(false);
-        // 60000 ms total with 1000 ms ticks. millisUntilFinished is the remaining time, and integer division
-        // rounds down, so 59400 ms shows as 59.
+        // 60000 ms total with 1000 ms ticks. millisUntilFinished is the remaining time, and integer
+        // division rounds down, so 59400 ms shows as 59.
         CountDownTimer countDownTimer = new CountDownTimer(60000, 1000) {
             @SuppressLint("SetTextI18n")
             @Override
@@ -209,9 +209,6 @@ public class PhoneLoginFragment extends BaseFragment<FragmentPhoneLoginBinding> 
     private void saveLoginUser(PhoneLoginResponse phoneLoginResponse) {
         // Stores the login flag, token, user id and VIP flag. getClient() must be non-null in the
         // response.
-        SPUtils.setHasLogin(requireActivity(), true);
-        SPUtils.setAccessToken(requireActivity(), phoneLoginResponse.getAccess_token());
-        SPUtils.setUid(requireActivity(), phoneLoginResponse.getClient().getId());
-        SPUtils.setVip(requireActivity(), phoneLoginResponse.getClient().getIs_vip());
+        SPUtils.saveLogin(requireActivity(), phoneLoginResponse);
     }
 }

@@ -44,10 +44,7 @@ public class QqUtils {
         HttpEngine.qqLogin(openid, accessToken, new BaseObserver<PhoneLoginResponse>() {
             @Override
             public void onSuccess(PhoneLoginResponse response) {
-                SPUtils.setHasLogin(activity, true);
-                SPUtils.setAccessToken(activity, response.getAccess_token());
-                SPUtils.setUid(activity, response.getClient().getId());
-                SPUtils.setVip(activity, response.getClient().getIs_vip());
+                SPUtils.saveLogin(activity, response);
                 EventBus.getDefault().post(new LoginResponse());
             }
 

@@ -3,6 +3,8 @@ package com.rallalio.mylibrary.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.rallalio.mylibrary.bean.PhoneLoginResponse;
+
 /**
  * The app's settings and session, kept in one SharedPreferences file.
  */
@@ -88,6 +90,16 @@ public class SPUtils {
 
     public static void setTuiJianShow(Context context, boolean isShow) {
         sp(context).edit().putBoolean(TUI_JIAN_SHOW, isShow).apply();
+    }
+
+    /**
+     * Starts the session a login answered with: login flag, token, user id and membership.
+     */
+    public static void saveLogin(Context context, PhoneLoginResponse response) {
+        setHasLogin(context, true);
+        setAccessToken(context, response.getAccess_token());
+        setUid(context, response.getClient().getId());
+        setVip(context, response.getClient().getIs_vip());
     }
 
     /**
